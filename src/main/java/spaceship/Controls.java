@@ -108,7 +108,7 @@ class Controls extends JPanel implements ActionListener, ItemListener {
         trace.addItem("Shorter trace");
         trace.addItem("No trace");
         trace.addItemListener(this);
-        trace.setFont(new Font("SanSerif", Font.BOLD, 12));
+        trace.setFont(new Font("SansSerif", Font.BOLD, 12));
         add(trace);
 
         loss = new Choice();
@@ -119,7 +119,7 @@ class Controls extends JPanel implements ActionListener, ItemListener {
         loss.addItem("16% loss per bounce");
         loss.addItem("100% loss at bounce");
         loss.addItemListener(this);
-        loss.setFont(new Font("SanSerif", Font.BOLD, 12));
+        loss.setFont(new Font("SansSerif", Font.BOLD, 12));
         add(loss);
 
         // Reset sliders to zero

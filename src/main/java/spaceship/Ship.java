@@ -218,7 +218,7 @@ import javax.swing.JPanel;
 		public void drawText (Graphics g, Color c, String s, double x, double y, double fontsize) {
 			// fontsize is given in tenths of a world unit. Example: 7.0 becomes 0.7 units, which
 			// is about 20 px when rad is 300.
-			g.setFont (new Font ("SanSerif", Font.BOLD, Lp (fontsize/10.0)));
+			g.setFont (new Font ("SansSerif", Font.BOLD, Lp (fontsize/10.0)));
 			g.setColor (c);
 			// Shifts the text a little left and down, so that (x, y) is roughly the start of the
 			// glyphs rather than the baseline corner.
