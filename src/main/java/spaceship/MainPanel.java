@@ -55,7 +55,7 @@ import javax.swing.JPanel;
     public Vector fictiForce; 
     
     public static final double spin = 1.0;  // rotation
-    double bulletAngel;
+    double rollingAngle;
 
     // Constructor
     MainPanel(Spaceship ss) {
@@ -161,9 +161,9 @@ import javax.swing.JPanel;
                     } else {
                         bulletAngVel = omega;
                     }
-                    bulletAngel += bulletAngVel * dt * ts;
+                    rollingAngle += bulletAngVel * dt * ts;
                     bulletPosition = new Vector();
-                    bulletPosition.setPol(10 - radBall, bulletAngel);
+                    bulletPosition.setPol(10 - radBall, rollingAngle);
                     
                 } else {  // Ball is in flight
                     // Update position
@@ -196,7 +196,7 @@ import javax.swing.JPanel;
                     // Rolling starts when the ball is at the rim and its velocity is nearly at
                     // right angles to the radius.
                     if (bulletPosition.mag() > 9.99 - radBall && Math.abs(bulletPosition.dot(v)) < 1.0) {
-                        bulletAngel = bulletPosition.ang();
+                        rollingAngle = bulletPosition.ang();
                         ballIsRolling = true;
                     }
                 }
@@ -217,7 +217,7 @@ import javax.swing.JPanel;
                 relVelocity = relVelocity.sub(lastPosition).mult(100.0 / ts);
                 lastPosition = new Vector(v);
 
-                // Ficticious forces
+                // Fictitious forces
                 centrifugal = v.mult(omega * omega);
                 // 2*omega times relative velocity, turned a quarter turn, gives the Coriolis
                 // direction for this rotation sense.
