@@ -132,8 +132,7 @@ class Controls extends JPanel implements ActionListener, ItemListener {
         directionSlider.repaint();
 
         // ... and transfer the slider values to the simulation
-        int ispeed = speedSlider.getValue();
-        mainPanel.shootSpeed = ispeed;
+        mainPanel.shootSpeed = speedSlider.getValue();
         // Slider steps become degrees, then radians, e.g. step 3 gives 30 degrees, about 0.524
         // rad.
         int idirection = directionSlider.getValue() * 10;

@@ -212,9 +212,8 @@ import javax.swing.JPanel;
                 statship.setBulletPosition(v);
 
                 // Relative velocity in the rotating frame
-                relVelocity = new Vector(v);
                 // Velocity in the rotating frame is the position change per tick times 1/(dt*ts).
-                relVelocity = relVelocity.sub(lastPosition).mult(100.0 / ts);
+                relVelocity = v.sub(lastPosition).mult(100.0 / ts);
                 lastPosition = new Vector(v);
 
                 // Fictitious forces

@@ -245,13 +245,12 @@ import javax.swing.JPanel;
 			v [2] = new Vector (0.0, length);
 			v [3] = new Vector (width, length - width * 1.5);
 			v [4] = new Vector (width, 0.);
-			Vector v1 = new Vector(force);
 			double[] x = new double [5];
 			double[] y = new double [5];
 			for (int i = 0; i < 5; i ++) {
-				// v1.ang() - PI/2 turns the +y template onto the force direction. drawArrow uses +
+				// force.ang() - PI/2 turns the +y template onto the force direction. drawArrow uses +
 				// PI/2 instead, because its arrow vector has a different orientation.
-				v [i].rotate(v1.ang() - Math.PI/2.);
+				v [i].rotate(force.ang() - Math.PI/2.);
 				x [i] = v [i].add(bulletPosition).X();
 				y [i] = v [i].add(bulletPosition).Y();
 			}
@@ -264,7 +263,7 @@ import javax.swing.JPanel;
 			// The label sits 0.3 units past the arrow tip, along the tip direction as seen from
 			// the ball.
 			vt.setPol(0.3, v[2].ang());
-			Vector vtt = new Vector(v[2].add(vt).add(bulletPosition));
+			Vector vtt = v[2].add(vt).add(bulletPosition);
 			if (shownumber) {
 				if (force.mag() == 0.0) {
 					drawText (g, c, "0", bulletPosition.X() + 0.1, bulletPosition.Y() + 0.4, 4);
@@ -377,7 +376,7 @@ import javax.swing.JPanel;
 			}
 			Vector vt = new Vector ();
 			vt.setPol(0.3, v[2].ang());
-			Vector vtt = new Vector(v[2].add(vt).add(bulletPosition));
+			Vector vtt = v[2].add(vt).add(bulletPosition);
 			if (arrow.mag() == 0.0) {
 				drawText (g, c, "0", bulletPosition.X() + 0.1, bulletPosition.Y() + 0.4, 5);
 			}
@@ -797,7 +796,7 @@ import javax.swing.JPanel;
 		
 		g.setColor (MainPanel.background);
 		g.fillRect (0, cy - h/2 - 3, (dim.width - w)/2 + 6, h);
-		g.fillRect (dim.width - (dim.width - w)/2 - 3, cy - h/2, (dim.width - w)/2 + 9, (h));
+		g.fillRect (dim.width - (dim.width - w)/2 - 3, cy - h/2, (dim.width - w)/2 + 9, h);
 		g.fillRect (0, 0, dim.width, (dim.height - h)/2 + 9);
 		g.fillRect (0, dim.height - (dim.height - h)/2 - 3, dim.width, (dim.height - h)/2 + 6);
 		

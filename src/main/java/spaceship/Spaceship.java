@@ -49,7 +49,7 @@ public class Spaceship extends JFrame {
             try {
                 // If the icon cannot be read, image stays null and the window keeps the default
                 // icon.
-                image = (ImageIO.read(frame.getClass().getResource("favicon.png")));
+                image = ImageIO.read(frame.getClass().getResource("favicon.png"));
             } catch (IOException e) {
             }
             frame.setIconImage(image);
